@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's PlayerEvent: the player and a message.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerEvent {
+	Player p;
+	String m;
+
+	public PlayerEvent of(Player p, String m) { this.p = p; this.m = m; return this; }
+	public Player getPlayer() { return p; }
+	public String getMessage() { return m; }
+	public void setMessage(String s) { m = s; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's PlayerJoinEvent.
+package org.bukkit.event.player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+	public void setJoinMessage(String s) { m = s; }
+}
