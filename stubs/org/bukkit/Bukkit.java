@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.io.*;
 import java.util.*;
-import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.*;
 import org.bukkit.plugin.PluginManager;
@@ -22,9 +21,10 @@ public class Bukkit {
 	public static void main(String[] x) throws Exception {
 		pm = new PluginManager();
 		on = new LinkedHashMap<>();
-		YamlConfiguration y = YamlConfiguration.loadConfiguration(new InputStreamReader(Bukkit.class.getResourceAsStream("/plugin.yml")));
-		JavaPlugin pl = (JavaPlugin) Class.forName(y.getString("main")).getConstructor().newInstance();
-		pl.n = y.getString("name");
+		Properties y = new Properties();
+		y.load(Bukkit.class.getResourceAsStream("/plugin.yml"));
+		JavaPlugin pl = (JavaPlugin) Class.forName(y.getProperty("main")).getConstructor().newInstance();
+		pl.n = y.getProperty("name");
 		pl.onEnable();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String l; (l = in.readLine()) != null;) {
