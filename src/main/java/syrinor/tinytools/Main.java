@@ -35,7 +35,7 @@ public class Main extends JavaPlugin implements Listener {
 		e.setJoinMessage(null);
 		for (String s : getConfig().getConfigurationSection("join").getKeys(false))
 			if (e.getPlayer().hasPermission("tinytools.join." + s))
-				execute(e.getPlayer(), "", getConfig().getStringList(s));
+				execute(e.getPlayer(), "", getConfig().getStringList("join." + s));
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
@@ -43,14 +43,14 @@ public class Main extends JavaPlugin implements Listener {
 		e.setQuitMessage(null);
 		for (String s : getConfig().getConfigurationSection("quit").getKeys(false))
 			if (e.getPlayer().hasPermission("tinytools.quit." + s))
-				execute(e.getPlayer(), "", getConfig().getStringList(s));
+				execute(e.getPlayer(), "", getConfig().getStringList("quit." + s));
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onKick(PlayerKickEvent e) throws Throwable {
 		for (String s : getConfig().getConfigurationSection("kick").getKeys(false))
 			if (e.getPlayer().hasPermission("tinytools.kick." + s))
-				execute(e.getPlayer(), e.getLeaveMessage(), getConfig().getStringList(s));
+				execute(e.getPlayer(), e.getLeaveMessage(), getConfig().getStringList("kick." + s));
 	}
 
 	@EventHandler(priority = EventPriority.LOWEST)

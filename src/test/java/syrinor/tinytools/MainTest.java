@@ -12,7 +12,7 @@ public class MainTest {
 		new File("plugins/TinyTools/config.yml").delete();
 	}
 
-	// Plays the lines through the stand-in server and returns what it printed
+	// What the stand-in server prints for these lines
 	static String run(String... l) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -56,5 +56,17 @@ public class MainTest {
 			[Steve] Hi Steve
 			[Steve] No command is bound to that block
 			""", run("join Steve tinytools.command.unbind", "join Bob", "click Steve world 1 64 2", "chat Steve /unbind", "chat Steve /unbind", "click Bob world 1 64 2"));
+	}
+
+	@Test
+	public void joinKickQuit() throws Exception {
+		assertEquals("""
+			[Steve] Welcome, Steve!
+			[Steve] Steve was kicked: Spam
+			[Bob] Steve was kicked: Spam
+			[Steve] Steve left
+			[Bob] Steve left
+			""", run("join Steve tinytools.join.default tinytools.kick.default tinytools.quit.default", "join Bob",
+			"kick Steve Spam", "quit Bob"));
 	}
 }
