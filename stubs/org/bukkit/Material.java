@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Material: the plugin only names the type.
+// Stand-in for Bukkit's Material.
 package org.bukkit;
 
 public enum Material {}

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager: it registers listeners and calls their handlers.
+// Stand-in for Bukkit's PluginManager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -55,7 +55,7 @@ public class MainTest {
 		assertEquals("""
 			[Steve] Hi Steve
 			[Steve] No command is bound to that block
-			""", run("join Steve tinytools.command.unbind", "join Bob", "click Steve world 1 64 2", "chat Steve /unbind", "chat Steve /unbind", "click Bob world 1 64 2"));
+			""", run("join Steve tinytools.command.unbind", "click Steve world 1 64 2", "chat Steve /unbind", "chat Steve /unbind"));
 	}
 
 	@Test

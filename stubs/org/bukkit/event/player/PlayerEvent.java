@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerEvent: the player and a message.
+// Stand-in for Bukkit's PlayerEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
