@@ -5,6 +5,8 @@ import com.google.common.primitives.Primitives;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -60,7 +62,7 @@ public class Main extends JavaPlugin implements Listener {
 		for (String s : getConfig().getStringList("replacements")) {
 			String[] d = s.split("\n");
 			while (msg.contains(" " + d[0] + " ")) {
-				msg = msg.replaceFirst(" " + d[0] + " ", " " + d[r.nextInt(d.length - 1) + 1] + " ");
+				msg = msg.replaceFirst(Pattern.quote(" " + d[0] + " "), Matcher.quoteReplacement(" " + d[r.nextInt(d.length - 1) + 1] + " "));
 			}
 		}
 		e.setMessage(msg.substring(1, msg.length() - 1));
@@ -88,7 +90,7 @@ public class Main extends JavaPlugin implements Listener {
 		for (String s : getConfig().getStringList("cmd-replacements")) {
 			String[] d = s.split("\n");
 			while (msg.contains(" " + d[0] + " ")) {
-				msg = msg.replaceFirst(" " + d[0] + " ", " " + d[r.nextInt(d.length - 1) + 1] + " ");
+				msg = msg.replaceFirst(Pattern.quote(" " + d[0] + " "), Matcher.quoteReplacement(" " + d[r.nextInt(d.length - 1) + 1] + " "));
 			}
 		}
 		e.setMessage(msg.substring(1, msg.length() - 1));

@@ -26,15 +26,15 @@ public class MainTest {
 	@Test
 	public void chat() throws Exception {
 		assertEquals("""
-			[Steve] [Member] Steve: @ §aall &cyou
-			[Bob] [Member] Steve: @ §aall &cyou
-			""", run("join Steve tinytools.chatcolor.a tinytools.chatformat.default", "join Bob", "chat Steve lol &aall &cyou").replaceAll("haha|xD", "@"));
+			[Steve] [Member] Steve: \\o/ §aall &cyou
+			[Bob] [Member] Steve: \\o/ §aall &cyou
+			""", run("join Steve tinytools.chatcolor.a tinytools.chatformat.default", "join Bob", "chat Steve :) &aall &cyou"));
 	}
 
 	@Test
 	public void commands() throws Exception {
 		assertEquals("""
-			Steve issued server command: /gamemode 1
+			Steve issued server command: /help 1
 			CONSOLE issued server command: /tp Bob 0 64 0
 			Bob moves at Vector[x=0.0, y=1.0, z=0.0]
 			Bob issued server command: /spawn
@@ -43,7 +43,7 @@ public class MainTest {
 			CONSOLE issued server command: /tp Bob 0 64 0
 			Bob moves at Vector[x=0.0, y=1.0, z=0.0]
 			""", run("join Steve tinytools.command.greet tinytools.command.setop", "join Bob tinytools.command.hub",
-			"chat Steve /gm 1", "chat Bob /hub", "chat Bob /spawn", "chat Steve /greet Bob", "chat Steve /setop Bob true",
+			"chat Steve /? 1", "chat Bob /hub", "chat Bob /spawn", "chat Steve /greet Bob", "chat Steve /setop Bob true",
 			"chat Bob /spawn"));
 	}
 
