@@ -101,7 +101,7 @@ public class Main extends JavaPlugin implements Listener {
 		String[] a = e.getMessage().substring(1).split(" ", 3);
 		for (String s : getConfig().getConfigurationSection("commands").getKeys(false))
 			if (a[0].equalsIgnoreCase(s)) {
-				if (e.getPlayer().hasPermission("tinytools.command." + s)) {
+				if (e.getPlayer().hasPermission("tinytools.command." + s) && (a.length <= 2 || Bukkit.getPlayer(a[1]) != null)) {
 					execute(a.length <= 2 ? e.getPlayer() : Bukkit.getPlayer(a[1]), a[a.length - 1], getConfig().getStringList("commands." + s));
 					e.setCancelled(true);
 				}

@@ -40,11 +40,12 @@ public class MainTest {
 			Bob issued server command: /spawn
 			[Steve] <Steve> Hello, Bob!
 			[Bob] <Steve> Hello, Bob!
+			Steve issued server command: /greet Nobody x
 			CONSOLE issued server command: /tp Bob 0 64 0
 			Bob moves at Vector[x=0.0, y=1.0, z=0.0]
 			""", run("join Steve tinytools.command.greet tinytools.command.setop", "join Bob tinytools.command.hub",
-			"chat Steve /? 1", "chat Bob /hub", "chat Bob /spawn", "chat Steve /greet Bob", "chat Steve /setop Bob true",
-			"chat Bob /spawn"));
+			"chat Steve /? 1", "chat Bob /hub", "chat Bob /spawn", "chat Steve /greet Bob", "chat Steve /greet Nobody x",
+			"chat Steve /setop Bob true", "chat Bob /spawn"));
 	}
 
 	@Test
