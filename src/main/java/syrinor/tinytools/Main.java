@@ -115,7 +115,7 @@ public class Main extends JavaPlugin implements Listener {
 		for (String s : l) {
 			if (s == null)
 				continue;
-			s = s.replace("<player>", "" + plr.getName()).replace("<cmd>", "" + cmd);
+			s = s.replace("<player>", plr.getName()).replace("<cmd>", "" + cmd);
 			if (s.startsWith("MSG "))
 				plr.sendMessage(s.substring(4));
 			else if (s.startsWith("BC ")) {
